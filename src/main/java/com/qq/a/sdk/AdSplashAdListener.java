@@ -1,0 +1,5 @@
+package com.qq.a.sdk;
+
+public interface AdSplashAdListener {
+  void splashNext();
+}
