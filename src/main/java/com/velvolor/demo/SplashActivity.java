@@ -1,5 +1,6 @@
 package com.velvolor.demo;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -30,6 +31,15 @@ public class SplashActivity extends AdSplashActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		init2();
+	}
+
+	/**
+	 * Found by onNext through reflection: opens the main screen and closes the splash.
+	 */
+	private void init() {
+		startActivity(new Intent(this, MainActivity.class));
+		finish();
 	}
 
 	/**
