@@ -18,7 +18,7 @@ public class DefaultMatchPolicy implements MatchPolicy {
         }
         Class<?>[] interfaces = clazz.getInterfaces();
         for (Class<?> cls : interfaces) {
-            if (!list.contains(cls)) {
+            if (!list.contains(new EventType(cls,tag))) {
                 list.add(new EventType(cls,tag));
                 addInterfaces(list, cls,tag);
             }
