@@ -5,6 +5,7 @@ import android.app.Application;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -16,11 +17,11 @@ public class AdApplication extends Application {
     public void onCreate() {
         super.onCreate();
         //从广告配置文件读取配置信息
-        try {
+        try (InputStream in = getAssets().open("ad.properties")) {
             Properties props = new Properties();
             // If ad.properties is missing or unreadable, the exception is caught and every
             // AdConfig field stays null. A key absent from the file becomes an empty string.
-            props.load(getAssets().open("ad.properties"));
+            props.load(in);
             AdConfig.UMENG_KEY = props.getProperty("UMENG_KEY", "");
             AdConfig.UMENG_CHANNEL = props.getProperty("UMENG_CHANNEL", "");
             AdConfig.app_id = props.getProperty("app_id", "");

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -25,7 +26,8 @@ public class AdManager {
     private static AdManager _instance = null;
 
     /**
-     * Holds one native ad per container, keyed by the container itself.
+     * Holds one native ad per container, keyed by the container itself, until the container
+     * leaves its window, as when its activity is destroyed.
      */
     private HashMap<ViewGroup, ADNative> _hm_ad_native = new HashMap<ViewGroup, ADNative>();
 
@@ -48,7 +50,19 @@ public class AdManager {
         }
 
         ADNative adNative = new ADNative(activity, show_ad, width, height);
-        _hm_ad_native.put(show_ad, adNative);
+        if (_hm_ad_native.put(show_ad, adNative) == null) {
+            show_ad.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    _hm_ad_native.remove(v).destroy();
+                }
+            });
+        }
     }
 
     /**

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -62,6 +63,17 @@ public class AdManagerTest {
         assertNull(first.getParent());
         assertEquals(1, container.getChildCount());
         assertNotSame(first, container.getChildAt(0));
+    }
+
+    @Test
+    public void closingTheActivityReleasesItsNativeAd() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        controller.get().setContentView(container = new FrameLayout(controller.get()));
+        AdManager.getInstance().showNativeAd(controller.get(), container, 300, 200);
+        idle(0);
+        assertEquals(1, container.getChildCount());
+        controller.destroy();
+        assertEquals(0, container.getChildCount());
     }
 
     @Test

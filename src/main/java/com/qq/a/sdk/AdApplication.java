@@ -5,6 +5,7 @@ import android.app.Application;
 import com.qq.a.aa.bf.b;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class AdApplication extends Application {
@@ -23,9 +24,9 @@ public class AdApplication extends Application {
     super.onCreate();
 
     Properties props = new Properties();
-    try {
+    try (InputStream in = this.getAssets().open("ad.properties")) {
       // 引入资源文件
-      props.load(this.getAssets().open("ad.properties"));
+      props.load(in);
 
       AdConfig.UMENG_KEY = props.getProperty("UMENG_KEY", "");
       AdConfig.UMENG_CHANNEL = props.getProperty("UMENG_CHANNEL", "");
