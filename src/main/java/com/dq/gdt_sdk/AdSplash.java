@@ -119,8 +119,8 @@ public class AdSplash implements SplashADListener {
      * Arguments are stored so the same fetch can be retried after permissions are granted. Without
      * all permissions, no ad is requested here.
      */
-    public void fetchSplashADfetchSplashAD(Activity activity, ViewGroup ad_container, View ad_skip_container,
-                                           int fetchDelay, AdSplashAdListener listener) {
+    public void fetchSplashAD(Activity activity, ViewGroup ad_container, View ad_skip_container,
+                              int fetchDelay, AdSplashAdListener listener) {
         this._my_splash_ad_listener = listener;
         this._ad_container = ad_container;
         this._ad_skip_container = ad_skip_container;
@@ -185,7 +185,7 @@ public class AdSplash implements SplashADListener {
         // Any other request code, or any denial, opens the app settings page and finishes the
         // activity.
         if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
-            this.fetchSplashADfetchSplashAD(activity, _ad_container, _ad_skip_container, _fetch_delay, _my_splash_ad_listener);
+            this.fetchSplashAD(activity, _ad_container, _ad_skip_container, _fetch_delay, _my_splash_ad_listener);
         } else {
             Toast.makeText(activity, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

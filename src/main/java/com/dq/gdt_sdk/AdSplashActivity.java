@@ -46,7 +46,7 @@ public class AdSplashActivity extends AdActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                _ad_splash.fetchSplashADfetchSplashAD(AdSplashActivity.this,
+                _ad_splash.fetchSplashAD(AdSplashActivity.this,
                         adContainer, skipContainer, fetchDelay, new AdSplashAdListener() {
                             @Override
                             public void splashNext() {

@@ -46,7 +46,7 @@ public class AdSplashCompatActivity extends AdAppCompatActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                _ad_splash.fetchSplashADfetchSplashAD(AdSplashCompatActivity.this,
+                _ad_splash.fetchSplashAD(AdSplashCompatActivity.this,
                         adContainer, skipContainer, fetchDelay, new AdSplashAdListener() {
                             @Override
                             public void splashNext() {

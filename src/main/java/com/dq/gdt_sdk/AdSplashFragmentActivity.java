@@ -46,7 +46,7 @@ public class AdSplashFragmentActivity extends AdFragmentActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                _ad_splash.fetchSplashADfetchSplashAD(AdSplashFragmentActivity.this,
+                _ad_splash.fetchSplashAD(AdSplashFragmentActivity.this,
                         adContainer, skipContainer, fetchDelay, new AdSplashAdListener() {
                             @Override
                             public void splashNext() {

@@ -87,7 +87,7 @@ public class AdSplash implements SplashADListener {
     // Retries with the arguments saved by the first fetch. Any other request code, or any denial,
     // opens the app settings and finishes the activity.
     if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
-      fetchSplashADfetchSplashAD(_activity, _ad_container, _ad_skip_container, _fetch_delay, _my_splash_ad_listener);
+      fetchSplashAD(_activity, _ad_container, _ad_skip_container, _fetch_delay, _my_splash_ad_listener);
     } else {
       Toast.makeText(_activity, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。",
           Toast.LENGTH_SHORT).show();
@@ -98,9 +98,9 @@ public class AdSplash implements SplashADListener {
     }
   }
 
-  public void fetchSplashADfetchSplashAD(Activity _activity, ViewGroup _ad_container,
-                                        TextView _ad_skip_container, int fetchDelay,
-                                        AdSplashAdListener _my_splash_ad_listener) {
+  public void fetchSplashAD(Activity _activity, ViewGroup _ad_container,
+                           TextView _ad_skip_container, int fetchDelay,
+                           AdSplashAdListener _my_splash_ad_listener) {
     // Saved first so a retry after the permission prompt can reuse them.
     this._my_splash_ad_listener = _my_splash_ad_listener;
     this._ad_container = _ad_container;

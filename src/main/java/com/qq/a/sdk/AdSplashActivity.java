@@ -78,7 +78,7 @@ public class AdSplashActivity extends AdActivity {
         // The fields are read when this runs, after delayMillis, so the setters must be called
         // before then.
         AdSplash ad = _ad_splash;
-        ad.fetchSplashADfetchSplashAD(AdSplashActivity.this, adContainer, skipContainer, fetchDelay, new AdSplashAdListener() {
+        ad.fetchSplashAD(AdSplashActivity.this, adContainer, skipContainer, fetchDelay, new AdSplashAdListener() {
           @Override
           public void splashNext() {
             _onNextMethod();
