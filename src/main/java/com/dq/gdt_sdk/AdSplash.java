@@ -149,7 +149,7 @@ public class AdSplash implements SplashADListener {
      */
     private boolean checkAndRequestPermission(final Activity activity) {
         // Runtime permissions exist from API 23. Below that, install-time grants are enough.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> lackedPermission = new ArrayList<String>();
             if (!(activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
                 lackedPermission.add(Manifest.permission.READ_PHONE_STATE);

@@ -49,7 +49,7 @@ public class SplashActivity extends AdSplashActivity {
 	public void init2() {
 		container = new FrameLayout(this);
 		FrameLayout frameLayout = new FrameLayout(this);
-		container.addView(frameLayout, -1, -1);
+		container.addView(frameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		TextView textView = new TextView(this);
 		// Invisible still takes layout space, so the label's position is fixed before it is shown.
 		textView.setVisibility(View.INVISIBLE);
@@ -74,7 +74,7 @@ public class SplashActivity extends AdSplashActivity {
 		frameParams.rightMargin = dip(10);
 		container.addView(textView, frameParams);
 
-		getWindow().addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+		getWindow().addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		setAdContainer(frameLayout);
 		setSkipContainer(textView);
