@@ -66,8 +66,8 @@ public class AdSplash implements SplashADListener {
      * e.g. 2600 ms shows 3.
      */
     @Override
-    public void onADTick(long using_time_millis) {
-        ((TextView) _ad_skip_container).setText(String.format(SKIP_TEXT, Math.round(using_time_millis / 1000f)));
+    public void onADTick(long millisUntilFinished) {
+        ((TextView) _ad_skip_container).setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
     }
 
     /**
