@@ -31,7 +31,7 @@ public class SplashActivity extends AdSplashActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		init2();
+		initSplashAd();
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class SplashActivity extends AdSplashActivity {
 	 * Builds a full-window overlay on top of the existing content: an ad area filling it and a
 	 * skip label in the top-right corner.
 	 */
-	public void init2() {
+	public void initSplashAd() {
 		container = new FrameLayout(this);
 		FrameLayout frameLayout = new FrameLayout(this);
 		container.addView(frameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
