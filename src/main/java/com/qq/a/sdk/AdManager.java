@@ -87,7 +87,7 @@ public class AdManager {
 
   //插屏广告
   public static void showInterstitialAD(Activity activity) {
-    AdInterstitial _ad_interstitial = new AdInterstitial(activity);
+    new AdInterstitial(activity);
   }
 
   /**
@@ -106,7 +106,7 @@ public class AdManager {
 
   public static void showInterstitialDelayMillisAd(Activity activity) {
     // Fixed delay of 500 ms.
-    showInterstitialAD(activity, Integer.valueOf("500"));
+    showInterstitialAD(activity, 500);
   }
 
   // 原生广告
@@ -116,6 +116,6 @@ public class AdManager {
     }
 
     // The sizes go straight into ADSize. The instance loads and fills the container by itself.
-    ADNative _ad_native = new ADNative(activity, native_container, -1, -2);
+    new ADNative(activity, native_container, -1, -2);
   }
 }

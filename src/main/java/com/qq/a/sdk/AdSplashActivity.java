@@ -77,8 +77,7 @@ public class AdSplashActivity extends AdActivity {
       public void run() {
         // The fields are read when this runs, after delayMillis, so the setters must be called
         // before then.
-        AdSplash ad = _ad_splash;
-        ad.fetchSplashAD(AdSplashActivity.this, adContainer, skipContainer, fetchDelay, new AdSplashAdListener() {
+        _ad_splash.fetchSplashAD(AdSplashActivity.this, adContainer, skipContainer, fetchDelay, new AdSplashAdListener() {
           @Override
           public void splashNext() {
             _onNextMethod();
