@@ -81,16 +81,16 @@ public class ADNative implements NativeExpressAD.NativeExpressADListener {
     _native_express_ad_show = container_as;
 
     // 1.初始化 NativeExpressAD
-    NativeExpressAD mADManager = new NativeExpressAD(activity,
+    NativeExpressAD nativeExpressAD = new NativeExpressAD(activity,
         new ADSize(express_width, express_height),
         AdConfig.app_id, AdConfig.native_express_pos_id, this);
     // 视频广告的自动播放设置（静音播放）
-    mADManager.setVideoOption(
+    nativeExpressAD.setVideoOption(
         new VideoOption.Builder().setAutoPlayPolicy(1)
             .setAutoPlayMuted(true).build());
 
     // 2.加载广告
-    mADManager.loadAD(1); // 请求1条广告
+    nativeExpressAD.loadAD(1); // 请求1条广告
   }
 
   /** 销毁之前创建的NativeExpressADView */
